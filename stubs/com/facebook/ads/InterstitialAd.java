@@ -2,14 +2,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.util.Log;
 
 public class InterstitialAd {
-    private final String placementId;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void loadAd() {
@@ -21,7 +18,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        Log.i("InterstitialAd", "Shown interstitial " + placementId);
         loaded = false;
     }
 }

@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MediaView extends View {
-    MediaViewListener listener;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }

@@ -6,14 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAd extends NativeAdBase implements Ad {
     private final String placementId;
     private NativeAdListener listener;
     private boolean loaded;
-    private final List<View> clickableViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -62,16 +60,11 @@ public class NativeAd extends NativeAdBase implements Ad {
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-        this.clickableViews.addAll(clickableViews);
     }
 
     public void setOnTouchListener(View.OnTouchListener touchListener) {
-        for (View view : clickableViews) {
-            view.setOnTouchListener(touchListener);
-        }
     }
 
     public void unregisterView() {
-        clickableViews.clear();
     }
 }

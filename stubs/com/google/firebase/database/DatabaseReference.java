@@ -9,10 +9,13 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String file;
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String file, String path) {
         this.file = file;
@@ -21,9 +24,13 @@ public class DatabaseReference {
 
     /** Delivers the snapshot at this path once, on the main thread, as the file holds it then. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.remove(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
@@ -40,5 +47,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    /** Drops the listener: a snapshot not yet delivered to it is not delivered. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -46,7 +46,9 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.KitInitializer;
 
@@ -67,6 +69,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
 
     RecyclerView.Adapter adapter;
     DatabaseReference databaseReference;
+    Map<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
     String[] requiredPermissions = {
             Manifest.permission.INTERNET,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -159,9 +162,10 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         newReleasesView.setLayoutManager(LayoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("root/Crstal App Studio/New Release/");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                newReleases.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     LL_ImageUploadInfo imageUploadInfo = postSnapshot.getValue(LL_ImageUploadInfo.class);
                     newReleases.add(imageUploadInfo);
@@ -182,7 +186,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
-        });
+        }), databaseReference);
     }
     private void loadMoreApps() {
         moreApps = new ArrayList<>();
@@ -192,9 +196,10 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         moreAppsView.setLayoutManager(LayoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("root/Crstal App Studio/More Apps/");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                moreApps.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     LL_ImageUploadInfo imageUploadInfo = postSnapshot.getValue(LL_ImageUploadInfo.class);
                     moreApps.add(imageUploadInfo);
@@ -215,7 +220,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
-        });
+        }), databaseReference);
     }
     private void loadTopFree() {
         topFree = new ArrayList<>();
@@ -225,9 +230,10 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topFreeView.setLayoutManager(LayoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("root/Crstal App Studio/Top Free/");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                topFree.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     LL_ImageUploadInfo imageUploadInfo = postSnapshot.getValue(LL_ImageUploadInfo.class);
                     topFree.add(imageUploadInfo);
@@ -249,7 +255,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
-        });
+        }), databaseReference);
     }
     private void loadTopTrending() {
         topTrending = new ArrayList<>();
@@ -259,9 +265,10 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topTrendingView.setLayoutManager(LayoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("root/Crstal App Studio/Top Trending/");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                topTrending.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     LL_ImageUploadInfo imageUploadInfo = postSnapshot.getValue(LL_ImageUploadInfo.class);
                     topTrending.add(imageUploadInfo);
@@ -282,7 +289,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
-        });
+        }), databaseReference);
     }
 
     private boolean isNetworkConnected() {
@@ -429,6 +436,14 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                 nativeAdContainer.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ValueEventListener listener : listeners.keySet()) {
+            listeners.get(listener).removeEventListener(listener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -116,6 +116,12 @@ public class StartScreenTest {
         screen = open();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerViewmore)).getChildCount());
         assertSorted(screen, R.id.recyclerViewtopfree, "Top Free");
+
+        // a screen closed before the data comes gets none
+        screen = Robolectric.buildActivity(LL_Start_Screen.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.topTrending.isEmpty() && screen.topFree.isEmpty()
+                && screen.moreApps.isEmpty() && screen.newReleases.isEmpty());
     }
 
     @Test
