@@ -127,7 +127,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
 
         // Setting the Text
         final TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(
@@ -333,7 +333,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                     LL_Splesh_Screen.a.show();
                 }
             }
-            Button mapsbtn = (Button) findViewById(R.id.startbtn);
+            Button mapsbtn = findViewById(R.id.startbtn);
             mapsbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -351,11 +351,11 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
 
         requestStoragePermission();
 
-        topTrendingView = (RecyclerView) findViewById(R.id.recyclerViewtoptrending);
-        topFreeView = (RecyclerView) findViewById(R.id.recyclerViewtopfree);
-        newReleasesView = (RecyclerView) findViewById(R.id.recyclerViewnewrelease);
-        moreAppsView = (RecyclerView) findViewById(R.id.recyclerViewmore);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        topTrendingView = findViewById(R.id.recyclerViewtoptrending);
+        topFreeView = findViewById(R.id.recyclerViewtopfree);
+        newReleasesView = findViewById(R.id.recyclerViewnewrelease);
+        moreAppsView = findViewById(R.id.recyclerViewmore);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         FirebaseApp.initializeApp(this);
@@ -366,15 +366,15 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
         loadMoreApps();
         loadNewReleases();
 
-        final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        final LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
+        adChoicesContainer = findViewById(R.id.ad_choices_container);
         nativeAdContainer.setVisibility(View.GONE);
         if (isNetworkConnected()) {
             nativeAdContainer.setVisibility(View.GONE);
             // Inflate the Ad view.
             nativeAdUnit = (LinearLayout) getLayoutInflater().inflate(R.layout.native_ad_unit, nativeAdContainer, false);
             nativeAdContainer.addView(nativeAdUnit);
-            adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+            adChoicesContainer = findViewById(R.id.ad_choices_container);
 
             nativeAd = new NativeAd(getApplicationContext(), getString(R.string.fbnative));
             nativeAd.setAdListener(new NativeAdListener() {
