@@ -7,13 +7,13 @@ import android.support.v7.app.AppCompatActivity;
 import com.facebook.ads.InterstitialAd;
 
 public class LL_Splesh_Screen extends AppCompatActivity {
-    public static InterstitialAd a;
+    public static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = new InterstitialAd(this, getString(R.string.fbinterstitial));
-        a.loadAd();
+        interstitialAd = new InterstitialAd(this, getString(R.string.fbinterstitial));
+        interstitialAd.loadAd();
         startActivity(new Intent(this, LL_Start_Screen.class));
         finish();
     }

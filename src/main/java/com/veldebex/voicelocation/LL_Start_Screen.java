@@ -328,9 +328,9 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
 
         {
 
-            if (LL_Splesh_Screen.a != null) {
-                if (LL_Splesh_Screen.a.isAdLoaded()) {
-                    LL_Splesh_Screen.a.show();
+            if (LL_Splesh_Screen.interstitialAd != null) {
+                if (LL_Splesh_Screen.interstitialAd.isAdLoaded()) {
+                    LL_Splesh_Screen.interstitialAd.show();
                 }
             }
             Button mapsbtn = findViewById(R.id.startbtn);
@@ -340,9 +340,9 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
                     Intent intent = new Intent(LL_Start_Screen.this, LL_MapsActivity.class);
                     startActivity(intent);
 
-                    if (LL_Splesh_Screen.a != null) {
-                        if (LL_Splesh_Screen.a.isAdLoaded()) {
-                            LL_Splesh_Screen.a.show();
+                    if (LL_Splesh_Screen.interstitialAd != null) {
+                        if (LL_Splesh_Screen.interstitialAd.isAdLoaded()) {
+                            LL_Splesh_Screen.interstitialAd.show();
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public class StartScreenTest {
     @Before
     public void setUp() throws Exception {
         database("Top Trending", "Top Free", "More Apps", "New Release");
-        LL_Splesh_Screen.a = null;
+        LL_Splesh_Screen.interstitialAd = null;
         network(true);
     }
 
@@ -97,7 +97,7 @@ public class StartScreenTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LL_Splesh_Screen.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(LL_Splesh_Screen.class, launch).setup().get();
-        assertTrue(LL_Splesh_Screen.a.isAdLoaded() && splash.isFinishing());
+        assertTrue(LL_Splesh_Screen.interstitialAd.isAdLoaded() && splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LL_Start_Screen.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(LL_Start_Screen.class, next).setup().get();
@@ -143,10 +143,10 @@ public class StartScreenTest {
     @Test
     public void interstitialIsShownOnlyWhenLoaded() {
         open(); // a is null: nothing to show
-        LL_Splesh_Screen.a = new InterstitialAd(context, "id");
-        LL_Splesh_Screen.a.loadAd();
+        LL_Splesh_Screen.interstitialAd = new InterstitialAd(context, "id");
+        LL_Splesh_Screen.interstitialAd.loadAd();
         open();
-        assertFalse(LL_Splesh_Screen.a.isAdLoaded());
+        assertFalse(LL_Splesh_Screen.interstitialAd.isAdLoaded());
     }
 
     @Test
