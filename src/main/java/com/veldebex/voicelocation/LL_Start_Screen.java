@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.KitInitializer;
+import io.fabric.sdk.android.Fabric;
 
 public class LL_Start_Screen extends AppCompatActivity implements View.OnClickListener, LL_RecyclerViewAdapter.RecyclerClick, LL_Recycler_Adapter1.RecyclerClick {
     RecyclerView topTrendingView, topFreeView, moreAppsView, newReleasesView;
@@ -359,7 +359,7 @@ public class LL_Start_Screen extends AppCompatActivity implements View.OnClickLi
         setSupportActionBar(toolbar);
 
         FirebaseApp.initializeApp(this);
-        KitInitializer.init(this,new Crashlytics());
+        Fabric.with(this,new Crashlytics());
 
         loadTopTrending();
         loadTopFree();

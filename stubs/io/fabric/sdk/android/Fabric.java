@@ -1,11 +1,11 @@
 // Stand-in for the Fabric kit start-up that the app calls: it starts no service.
-package unnamed;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
-public class KitInitializer {
-    public static void init(Context context, Crashlytics... kits) {
+public class Fabric {
+    public static void with(Context context, Crashlytics... kits) {
     }
 }
