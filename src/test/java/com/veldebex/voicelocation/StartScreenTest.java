@@ -142,7 +142,7 @@ public class StartScreenTest {
 
     @Test
     public void interstitialIsShownOnlyWhenLoaded() {
-        open(); // a is null: nothing to show
+        open(); // interstitialAd is null: nothing to show
         LL_Splesh_Screen.interstitialAd = new InterstitialAd(context, "id");
         LL_Splesh_Screen.interstitialAd.loadAd();
         open();
